@@ -1,0 +1,7 @@
+package com.syleria.pmwelfareschemes.webservices;
+
+/**
+ * Response type of ApiListener's callbacks.
+ */
+public class NeverSkipHttpResponse {
+}
