@@ -1,3 +1,4 @@
+// The start command's host part: launches the app under Robolectric; see README.
 package stubserver;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the app's web API server, which can't be had here; see README.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Stand-in for the carousel layout manager library (com.azoft.carousellayoutmanager); see README.
 package com.azoft.carousellayoutmanager;
 
 import android.support.v7.widget.LinearLayoutManager;
