@@ -6,6 +6,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -142,7 +143,7 @@ public class HomeTest {
         shadowOf(home.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
         assertEquals("About PM Welfare App", title(home));
-        waitFor(() -> shadowOf((android.webkit.WebView) home.findViewById(R.id.wv_about)).getLastLoadData() != null);
+        waitFor(() -> shadowOf((WebView) home.findViewById(R.id.wv_about)).getLastLoadData() != null);
         assertTrue(html(home.getWindow().getDecorView(), R.id.wv_about).contains("welfare schemes of the government"));
 
         select(R.id.navigation_more);
