@@ -137,11 +137,7 @@ public final class StubServer {
             JsonObject content = element.getAsJsonObject();
             boolean wanted = conIds == null ? text(content, "list_id").equals(listId) : conIds.contains(content.get("con_id"));
             if (wanted && text(content, "lang_id").equals(language)) {
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"con_id", "map_id", "title", "type", "img_tag", "desc", "cmnt", "like"}) {
-                    row.add(key, content.get(key));
-                }
-                rows.add(row);
+                rows.add(copy(content, "con_id", "map_id", "title", "type", "img_tag", "desc", "cmnt", "like"));
             }
         }
         return rows.size() == 0 ? error("E03", "No schemes for this language and list") : success(rows);
@@ -152,12 +148,8 @@ public final class StubServer {
         if (content == null || !text(content, "map_id").equals(mapId) || !text(content, "lang_id").equals(language)) {
             return error("E04", "Content not found");
         }
-        JsonObject header = new JsonObject();
-        for (String key : new String[]{"title", "img_tag", "cmnt", "like"}) {
-            header.add(key, content.get(key));
-        }
         JsonObject detail = new JsonObject();
-        detail.add("header", header);
+        detail.add("header", copy(content, "title", "img_tag", "cmnt", "like"));
         detail.add("content", content.get("content"));
         return success(detail);
     }
@@ -171,6 +163,14 @@ public final class StubServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("res_stat", "S");
         return reply;
+    }
+
+    private static JsonObject copy(JsonObject from, String... keys) {
+        JsonObject to = new JsonObject();
+        for (String key : keys) {
+            to.add(key, from.get(key));
+        }
+        return to;
     }
 
     private static JsonObject findContent(String conId) {

@@ -52,6 +52,10 @@ public class HomeTest {
 
     private Fragment select(int itemId) {
         ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(itemId);
+        return shownFragment();
+    }
+
+    private Fragment shownFragment() {
         shadowOf(home.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -104,8 +108,7 @@ public class HomeTest {
         assertEquals("Change Language", title(home));
         row(home.findViewById(R.id.LanguageListView), 2, 1).findViewById(R.id.lang_LLmain).performClick();
         assertEquals("2", PmWelfarePreferences.getLangKey());
-        shadowOf(home.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+        assertTrue(shownFragment() instanceof HomeFragment);
         row(home.findViewById(R.id.schemesRecycleview), 1, 0);
         assertEquals("हर नागरिक के लिए कल्याण योजनाएँ", text(home.getWindow().getDecorView(), R.id.top_title_name));
     }
@@ -135,13 +138,11 @@ public class HomeTest {
         select(R.id.navigation_more);
         ListView menu = home.findViewById(R.id.MoreListView);
         row(menu, 5, 0).findViewById(R.id.lang_LLmain).performClick();
-        shadowOf(home.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LanguageFragment);
+        assertTrue(shownFragment() instanceof LanguageFragment);
 
         select(R.id.navigation_more);
         row(home.findViewById(R.id.MoreListView), 5, 1).findViewById(R.id.lang_LLmain).performClick();
-        shadowOf(home.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof AboutFragment);
+        assertTrue(shownFragment() instanceof AboutFragment);
         assertEquals("About PM Welfare App", title(home));
         waitFor(() -> shadowOf((WebView) home.findViewById(R.id.wv_about)).getLastLoadData() != null);
         assertTrue(html(home.getWindow().getDecorView(), R.id.wv_about).contains("welfare schemes of the government"));
