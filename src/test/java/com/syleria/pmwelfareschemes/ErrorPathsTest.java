@@ -7,13 +7,24 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.syleria.pmwelfareschemes.activity.HomeActivity;
 import com.syleria.pmwelfareschemes.activity.LanguageActivity;
 import com.syleria.pmwelfareschemes.activity.SchemeDetailActivity;
+import com.syleria.pmwelfareschemes.activity.SchemeListActivity;
 import com.syleria.pmwelfareschemes.app.PmWelfarePreferences;
 import com.syleria.pmwelfareschemes.dataBaseHelper.SqliteHelper;
-import com.syleria.pmwelfareschemes.webservices.AbstractWebServiceClient;
+import com.syleria.pmwelfareschemes.fragments.AboutFragment;
+import com.syleria.pmwelfareschemes.fragments.LanguageFragment;
+import com.syleria.pmwelfareschemes.fragments.MoreFragment;
+import com.syleria.pmwelfareschemes.fragments.QuickViewFragment;
 
-import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.apache.http.Header;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.AppLauncher;
 
 import static com.syleria.pmwelfareschemes.RunningApp.launch;
+import static com.syleria.pmwelfareschemes.RunningApp.row;
 import static com.syleria.pmwelfareschemes.RunningApp.shown;
+import static com.syleria.pmwelfareschemes.RunningApp.useClient;
 import static com.syleria.pmwelfareschemes.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,20 +66,68 @@ public class ErrorPathsTest {
 
     @Test
     public void failedRequestShowsServerErrorAlert() throws Exception {
-        Field field = AbstractWebServiceClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Object client = field.get(null);
         AsyncHttpClient unreachable = new AsyncHttpClient(true, 1, 1);
         unreachable.setMaxRetriesAndTimeout(0, 0);
-        field.set(null, unreachable);
-        try {
-            Context app = RuntimeEnvironment.getApplication();
+        try (AutoCloseable client = useClient(unreachable)) {
             launch(LanguageActivity.class, null);
-            String serverError = app.getString(R.string.server_error);
+            String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
             waitFor(() -> !AppLauncher.loading() && serverError.equals(alertMessage()));
-        } finally {
-            field.set(null, client);
         }
+    }
+
+    /**
+     * A client that answers each POST of apiName with body and status 200; the other requests go
+     * to the stand-in server.
+     */
+    private static AsyncHttpClient replying(String apiName, String body) {
+        return new AsyncHttpClient() {
+            @Override
+            public RequestHandle post(String url, RequestParams params, ResponseHandlerInterface handler) {
+                if (!params.toString().contains("\"" + apiName + "\"")) {
+                    return super.post(url, params, handler);
+                }
+                handler.sendSuccessMessage(200, new Header[0], body.getBytes(StandardCharsets.UTF_8));
+                return null;
+            }
+        };
+    }
+
+    private static void toastsServerError(String apiName, String body, Callable<?> action) throws Exception {
+        try (AutoCloseable client = useClient(replying(apiName, body))) {
+            ShadowToast.reset();
+            action.call();
+            String serverError = RuntimeEnvironment.getApplication().getString(R.string.server_error);
+            waitFor(() -> serverError.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void unreadableReplyToastsServerErrorOnEveryRequest() throws Exception {
+        PmWelfarePreferences.setLangKey("1");
+        for (String body : new String[]{"", "{}", "<html><body>Bad gateway</body></html>"}) {
+            toastsServerError("getLanguage", body, () -> launch(LanguageActivity.class, null));
+        }
+        String page = "<html><body>Bad gateway</body></html>";
+        Context app = RuntimeEnvironment.getApplication();
+        Intent list = new Intent(app, SchemeListActivity.class)
+                .putExtra("lang_id", "1").putExtra("scheme_id", "12").putExtra("scheme_title", "Agriculture");
+        toastsServerError("getQuickContent", page, () -> launch(SchemeListActivity.class, list));
+        View scheme = row(launch(SchemeListActivity.class, list).findViewById(R.id.schemesRecycleview), 2, 1);
+        toastsServerError("addLikeApi", page, () -> scheme.findViewById(R.id.msgLike_ImageView).performClick());
+
+        Intent detail = new Intent(app, SchemeDetailActivity.class)
+                .putExtra("cont_id", "106").putExtra("map_id", "m106");
+        toastsServerError("getContent", page, () -> launch(SchemeDetailActivity.class, detail));
+        View screen = launch(SchemeDetailActivity.class, detail).getWindow().getDecorView();
+        waitFor(() -> !AppLauncher.loading());
+        toastsServerError("addLikeApi", page, () -> screen.findViewById(R.id.msgLike_ImageView).performClick());
+
+        toastsServerError("getListOfContents", page, () -> launch(HomeActivity.class, null));
+        HomeActivity home = launch(HomeActivity.class, null);
+        toastsServerError("getLanguage", page, () -> home.loadFragment(new LanguageFragment(home)));
+        toastsServerError("getQuickView", page, () -> home.loadFragment(new QuickViewFragment(home)));
+        toastsServerError("getMoreMenuApi", page, () -> home.loadFragment(new MoreFragment(home)));
+        toastsServerError("getAboutContent", page, () -> home.loadFragment(new AboutFragment(home)));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -22,10 +21,17 @@ import com.syleria.pmwelfareschemes.fragments.NotifiyFragment;
 import com.syleria.pmwelfareschemes.fragments.QuickViewFragment;
 import com.syleria.pmwelfareschemes.fragments.VoluFragment;
 
+import java.util.List;
+import java.util.function.Function;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.AppLauncher;
 
 import static com.syleria.pmwelfareschemes.RunningApp.html;
 import static com.syleria.pmwelfareschemes.RunningApp.launch;
@@ -144,7 +150,7 @@ public class HomeTest {
         row(home.findViewById(R.id.MoreListView), 5, 1).findViewById(R.id.lang_LLmain).performClick();
         assertTrue(shownFragment() instanceof AboutFragment);
         assertEquals("About PM Welfare App", title(home));
-        waitFor(() -> shadowOf((WebView) home.findViewById(R.id.wv_about)).getLastLoadData() != null);
+        waitFor(() -> !AppLauncher.loading());
         assertTrue(html(home.getWindow().getDecorView(), R.id.wv_about).contains("welfare schemes of the government"));
 
         select(R.id.navigation_more);
@@ -154,6 +160,21 @@ public class HomeTest {
         Intent intent = nextIntent();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://www.facebook.com/example", intent.getDataString());
+    }
+
+    @Test
+    public void everyTabSurvivesRecreation() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        List<Function<HomeActivity, Fragment>> tabs = List.of(HomeFragment::new, LanguageFragment::new,
+                VoluFragment::new, QuickViewFragment::new, MoreFragment::new, AboutFragment::new);
+        for (Function<HomeActivity, Fragment> tab : tabs) {
+            home.loadFragment(tab.apply(home));
+            shownFragment();
+            home = controller.recreate().get();
+            assertTrue(shownFragment() instanceof HomeFragment);
+            assertEquals("PM Welfare Schemes", title(home));
+        }
     }
 
     @Test

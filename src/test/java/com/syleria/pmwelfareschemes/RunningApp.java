@@ -8,10 +8,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.syleria.pmwelfareschemes.webservices.AbstractWebServiceClient;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.AppLauncher;
 import stubserver.StubServer;
@@ -68,8 +73,26 @@ final class RunningApp {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The HTML that the web view shows; HTML given to loadData is a data URL, which ends at '#'.
+     */
     static String html(View parent, int id) {
-        return shadowOf((WebView) parent.findViewById(id)).getLastLoadData().data;
+        ShadowWebView webView = shadowOf((WebView) parent.findViewById(id));
+        if (webView.getLastLoadDataWithBaseURL() != null) {
+            return webView.getLastLoadDataWithBaseURL().data;
+        }
+        return webView.getLastLoadData().data.split("#", 2)[0];
+    }
+
+    /**
+     * Puts client in place of the app's shared HTTP client until the returned handle is closed.
+     */
+    static AutoCloseable useClient(AsyncHttpClient client) throws Exception {
+        Field field = AbstractWebServiceClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Object original = field.get(null);
+        field.set(null, client);
+        return () -> field.set(null, original);
     }
 
     static boolean shown(View parent, int id) {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
 import com.syleria.pmwelfareschemes.activity.SchemeDetailActivity;
 import com.syleria.pmwelfareschemes.activity.SchemeListActivity;
 import com.syleria.pmwelfareschemes.adapter.SchemeChildListAdapter;
@@ -33,6 +34,7 @@ import static com.syleria.pmwelfareschemes.RunningApp.row;
 import static com.syleria.pmwelfareschemes.RunningApp.shown;
 import static com.syleria.pmwelfareschemes.RunningApp.text;
 import static com.syleria.pmwelfareschemes.RunningApp.title;
+import static com.syleria.pmwelfareschemes.RunningApp.useClient;
 import static com.syleria.pmwelfareschemes.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,8 +100,10 @@ public class SchemesTest {
     public void likeFromListMarksRowStoresIdAndRaisesServerCount() throws Exception {
         View scheme = row(openList("12", "Agriculture").findViewById(R.id.schemesRecycleview), 2, 1);
         int before = Integer.parseInt(text(scheme, R.id.msgLikeCount_TextView));
-        scheme.findViewById(R.id.msgLike_ImageView).performClick();
-        waitFor(() -> shown(scheme, R.id.msgLike_ImageView_pressed));
+        try (AutoCloseable httpsOnly = useClient(new AsyncHttpClient(false, 1, 443))) {
+            scheme.findViewById(R.id.msgLike_ImageView).performClick();
+            waitFor(() -> shown(scheme, R.id.msgLike_ImageView_pressed));
+        }
         assertFalse(shown(scheme, R.id.msgLike_ImageView));
         assertTrue(likes.getLikesdataFromDb().contains("105"));
 
@@ -114,7 +118,7 @@ public class SchemesTest {
         View screen = detail.getWindow().getDecorView();
         assertEquals("Free medicines", title(detail));
         assertTrue(html(screen, R.id.wv_img).contains("card.png"));
-        assertTrue(html(screen, R.id.wv_title_desc).contains("<h3>Free medicines</h3>"));
+        assertTrue(html(screen, R.id.wv_title_desc).contains("documents needed to apply for Free medicines."));
         assertEquals("30", text(screen, R.id.msgViewsCount_TextView));
         assertTrue(shown(screen, R.id.msgLike_ImageView));
         assertFalse(shown(screen, R.id.msgLike_ImageView_pressed));
@@ -124,8 +128,10 @@ public class SchemesTest {
     public void likeFromDetailMarksLikedStoresIdAndRaisesServerCount() throws Exception {
         View screen = openDetail("106").getWindow().getDecorView();
         int before = Integer.parseInt(text(screen, R.id.msgLikeCount_TextView));
-        screen.findViewById(R.id.msgLike_ImageView).performClick();
-        waitFor(() -> shown(screen, R.id.msgLike_ImageView_pressed));
+        try (AutoCloseable httpsOnly = useClient(new AsyncHttpClient(false, 1, 443))) {
+            screen.findViewById(R.id.msgLike_ImageView).performClick();
+            waitFor(() -> shown(screen, R.id.msgLike_ImageView_pressed));
+        }
         assertFalse(shown(screen, R.id.msgLike_ImageView));
         assertTrue(likes.getLikesdataFromDb().contains("106"));
 

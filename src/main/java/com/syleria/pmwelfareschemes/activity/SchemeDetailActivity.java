@@ -91,9 +91,9 @@ public class SchemeDetailActivity extends AppCompatActivity {
     public void loadSchemeDetail(SchemeDetailData schemeDetailData) {
         SchemeDetailHeaderData detailHeaderData = schemeDetailData.getHeader();
         setTitle(detailHeaderData.getTitle());
-        wv_img.loadData(detailHeaderData.getImg_tag(), "text/html", "UTF-8");
+        wv_img.loadDataWithBaseURL(null, detailHeaderData.getImg_tag(), "text/html", "UTF-8", null);
         if (!schemeDetailData.getContent().equals("")) {
-            wv_title_desc.loadData(schemeDetailData.getContent(), "text/html", "UTF-8");
+            wv_title_desc.loadDataWithBaseURL(null, schemeDetailData.getContent(), "text/html", "UTF-8", null);
             final Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_lotus);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -131,7 +131,7 @@ public class SchemeDetailActivity extends AppCompatActivity {
     private void likeApicall(final String cont_id) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("data", prepareAddLikeRequest(cont_id).toString());
-        AbstractWebServiceClient.post("http://app.backend.example/api/mapp1.php", requestParams, new TextHttpResponseHandler() {
+        AbstractWebServiceClient.post("https://app.backend.example/api/mapp1.php", requestParams, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
                 Utils.dismissProgressDialog(SchemeDetailActivity.this);
@@ -148,9 +148,11 @@ public class SchemeDetailActivity extends AppCompatActivity {
             public void onSuccess(int i, Header[] headers, String s) {
                 if (s != null) {
                     Gson gsonBaseResp = new Gson();
-                    BaseResponseBean baseResponseBean = gsonBaseResp.fromJson(s, BaseResponseBean.class);
+                    BaseResponseBean baseResponseBean = Utils.readStatus(gsonBaseResp, s);
                     Utils.dismissProgressDialog(SchemeDetailActivity.this);
-                    if (baseResponseBean.getRes_stat().equals("S")) {
+                    if (baseResponseBean == null) {
+                        Utils.makeToast(SchemeDetailActivity.this, getResources().getString(R.string.server_error));
+                    } else if (baseResponseBean.getRes_stat().equals("S")) {
                         msgLike_ImageView_pressed.setVisibility(View.VISIBLE);
                         msgLike_ImageView.setVisibility(View.GONE);
                         sqliteHelper.sendToDataBase(cont_id);

@@ -68,15 +68,15 @@ public class QuickViewListRecycleAdapter extends RecyclerView.Adapter<QuickViewL
                 holder.msgLL.setVisibility(View.GONE);
                 holder.wv_img_top.setVisibility(View.VISIBLE);
                 holder.wv_img.setVisibility(View.GONE);
-                holder.wv_img_top.loadData(itemPos.getImg_tag(), "text/html", "UTF-8");
+                holder.wv_img_top.loadDataWithBaseURL(null, itemPos.getImg_tag(), "text/html", "UTF-8", null);
             } else {
                 holder.msgLL.setVisibility(View.VISIBLE);
                 holder.wv_img_top.setVisibility(View.GONE);
                 holder.wv_img.setVisibility(View.VISIBLE);
-                holder.wv_img.loadData(itemPos.getImg_tag(), "text/html", "UTF-8");
+                holder.wv_img.loadDataWithBaseURL(null, itemPos.getImg_tag(), "text/html", "UTF-8", null);
             }
             // The description is HTML too, loaded into a web view as UTF-8 text.
-            holder.wv_title_desc.loadData(itemPos.getDesc(), "text/html", "UTF-8");
+            holder.wv_title_desc.loadDataWithBaseURL(null, itemPos.getDesc(), "text/html", "UTF-8", null);
             Bitmap myBitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.bg_lotus);
             BitmapDrawable image = new BitmapDrawable(myBitmap);
             image.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);

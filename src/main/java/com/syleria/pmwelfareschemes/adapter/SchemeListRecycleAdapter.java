@@ -64,14 +64,14 @@ public class SchemeListRecycleAdapter extends RecyclerView.Adapter<SchemeListRec
                 holder.msgLL.setVisibility(View.GONE);
                 holder.wv_img_top.setVisibility(View.VISIBLE);
                 holder.wv_img.setVisibility(View.GONE);
-                holder.wv_img_top.loadData(eachData.getImg_tag(), "text/html", "UTF-8");
+                holder.wv_img_top.loadDataWithBaseURL(null, eachData.getImg_tag(), "text/html", "UTF-8", null);
             } else {
                 holder.msgLL.setVisibility(View.VISIBLE);
                 holder.wv_img_top.setVisibility(View.GONE);
                 holder.wv_img.setVisibility(View.VISIBLE);
-                holder.wv_img.loadData(eachData.getImg_tag(), "text/html","UTF-8");
+                holder.wv_img.loadDataWithBaseURL(null, eachData.getImg_tag(), "text/html", "UTF-8", null);
             }
-            holder.wv_title_desc.loadData(eachData.getDesc(), "text/html", "UTF-8");
+            holder.wv_title_desc.loadDataWithBaseURL(null, eachData.getDesc(), "text/html", "UTF-8", null);
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.bg_lotus);
             BitmapDrawable drawable = new BitmapDrawable(bitmap);
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
@@ -143,7 +143,7 @@ public class SchemeListRecycleAdapter extends RecyclerView.Adapter<SchemeListRec
         RequestParams params = new RequestParams();
         params.put("data", prepareAddLikeRequest(con_id).toString());
 
-        AbstractWebServiceClient.post("http://app.service.example/api/mapp1.php", params, new TextHttpResponseHandler() {
+        AbstractWebServiceClient.post("https://app.service.example/api/mapp1.php", params, new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 Utils.dismissProgressDialog(mContext);
@@ -157,9 +157,11 @@ public class SchemeListRecycleAdapter extends RecyclerView.Adapter<SchemeListRec
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if (responseString != null) {
                     Gson gson = new Gson();
-                    BaseResponseBean beanResponse = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean beanResponse = Utils.readStatus(gson, responseString);
                     Utils.dismissProgressDialog(mContext);
-                    if (beanResponse.getRes_stat().equals("S")) {
+                    if (beanResponse == null) {
+                        Utils.makeToast(mContext, mContext.getResources().getString(R.string.server_error));
+                    } else if (beanResponse.getRes_stat().equals("S")) {
                         holder.msgLikeImage_pressed.setVisibility(View.VISIBLE);
                         holder.msgLikeImage.setVisibility(View.GONE);
                         sqliteHelper.sendToDataBase(con_id);

@@ -39,7 +39,7 @@ public class SchemesDashboardAdapter extends RecyclerView.Adapter<SchemesDashboa
         HomeBottomListData bottomListData = mHomeBottomListData.get(position);
         if(bottomListData != null) {
             holder.title_text.setText(bottomListData.getContents());
-            holder.webView.loadData(bottomListData.getImg_tag(), "text/html","UTF-8");
+            holder.webView.loadDataWithBaseURL(null, bottomListData.getImg_tag(), "text/html", "UTF-8", null);
             holder.parentLL.setBackgroundColor(Color.parseColor(bottomListData.getBg_color().toString()));
             holder.msgReadMore_TextView.setBackgroundColor(Color.parseColor(bottomListData.getBg_color().toString()));
         }

@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -38,8 +39,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The host activity is passed to the constructor and kept, instead of being read from
- * getActivity(); the lint check for that constructor is suppressed.
+ * The host activity is passed to the constructor, or taken on attach when the system re-creates
+ * the fragment, and kept instead of being read from getActivity(); the lint check for that
+ * constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class AboutFragment extends Fragment {
@@ -47,7 +49,7 @@ public class AboutFragment extends Fragment {
     private String TAG = "AboutFragmentHelper";
     private View view;
 
-    private final HomeActivity activity;
+    private HomeActivity activity;
     private WebView aboutView;
 
     private ArrayList<MoreListData> morelistdata;
@@ -55,6 +57,18 @@ public class AboutFragment extends Fragment {
     public AboutFragment(HomeActivity activity) {
 
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public AboutFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Nullable
@@ -109,12 +123,14 @@ public class AboutFragment extends Fragment {
                     Gson gson = new Gson();
                     // The first parse reads only res_stat. The same text is then parsed again into
                     // the type that matches that status.
-                    final BaseResponseBean aboutBean = gson.fromJson(responseString, BaseResponseBean.class);
+                    final BaseResponseBean aboutBean = Utils.readStatus(gson, responseString);
                     // Dismissed before branching, so the dialog closes for every status, including
                     // an unrecognised one.
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
-                    if (aboutBean.getRes_stat().equals(ViewConstants.SUCCESS)) {
+                    if (aboutBean == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (aboutBean.getRes_stat().equals(ViewConstants.SUCCESS)) {
 
                         // A success response without res_data passes null on, and loadAboutData
                         // throws.
@@ -167,12 +183,13 @@ public class AboutFragment extends Fragment {
 
 
     /**
-     * Loads the HTML as a data URL, so it has no base URL and relative links in it do not resolve.
+     * Loads the HTML with no base URL, so relative links in it do not resolve. Unlike a data URL,
+     * '#' and '%' in it stay plain text.
      */
     public void loadAboutData(AboutData txtAbout) {
 
         String dataString = txtAbout.getAbout();
-        aboutView.loadData(dataString, "text/html", "UTF-8");
+        aboutView.loadDataWithBaseURL(null, dataString, "text/html", "UTF-8", null);
 
     }
 

@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -50,8 +51,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The host activity is passed to the constructor and kept, instead of being read from
- * getActivity(); the lint check for that constructor is suppressed.
+ * The host activity is passed to the constructor, or taken on attach when the system re-creates
+ * the fragment, and kept instead of being read from getActivity(); the lint check for that
+ * constructor is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class HomeFragment extends Fragment {
@@ -73,12 +75,24 @@ public class HomeFragment extends Fragment {
     private ArrayList<HomeBottomListData> mHomeBottomListData;
     private PerfomanceDashboardAdapter perfomanceDashboardAdapter;
 
-    private final HomeActivity activity;
+    private HomeActivity activity;
     private TextViewWithFont scheme_title_name;
 
     public HomeFragment(HomeActivity activity) {
 
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public HomeFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Nullable
@@ -187,12 +201,14 @@ public class HomeFragment extends Fragment {
                     Gson gson = new Gson();
                     // The first parse reads only res_stat. The same text is then parsed again into
                     // HomeDataBean or Error, depending on that status.
-                    final BaseResponseBean baseResponseBean = gson.fromJson(responseString, BaseResponseBean.class);
+                    final BaseResponseBean baseResponseBean = Utils.readStatus(gson, responseString);
                     // Dismissed before branching, so the dialog closes for every status, including
                     // an unrecognised one.
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
-                    if (baseResponseBean.getRes_stat().equals(ViewConstants.SUCCESS)) {
+                    if (baseResponseBean == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (baseResponseBean.getRes_stat().equals(ViewConstants.SUCCESS)) {
 
                         HomeDataBean homeDataBean = gson.fromJson(responseString, HomeDataBean.class);
 

@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -34,8 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds the HomeActivity passed in at construction. Every dialog, toast and action-bar call below
- * goes through it, so it must be non-null when the view is created.
+ * Holds the HomeActivity passed in at construction or on attach. Every dialog, toast and
+ * action-bar call below goes through it, so it must be non-null when the view is created.
  */
 @SuppressLint("ValidFragment")
 public class LanguageFragment extends Fragment {
@@ -43,11 +44,23 @@ public class LanguageFragment extends Fragment {
     private View view;
     private ListView langlistView;
     private String TAG = "LangFragmentHelper";
-    private final HomeActivity activity;
+    private HomeActivity activity;
     private ArrayList<LangDataBeanData> langListData;
 
     public LanguageFragment(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public LanguageFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Override
@@ -137,12 +150,14 @@ public class LanguageFragment extends Fragment {
                     Gson gson = new Gson();
                     // The response is parsed twice. It is read first as BaseResponseBean for
                     // res_stat, then again as the type that matches that status.
-                    BaseResponseBean base = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean base = Utils.readStatus(gson, responseString);
                     // Dismissing before the branch closes the dialog on every status path.
                     // Statuses other than S, E and N change nothing else.
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
-                    if (base.getRes_stat().equals("S")) {
+                    if (base == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (base.getRes_stat().equals("S")) {
                         LangDataBean success = gson.fromJson(responseString, LangDataBean.class);
                         loadLanguaueList(success.getRes_data());
                     } else if (base.getRes_stat().equals("E")) {

@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -43,15 +44,27 @@ public class MoreFragment extends Fragment {
     private ArrayList<MoreListData> morelistdata;
     private String TAG = "MoreFragmentHelper";
     /**
-     * The host activity supplied at construction. All dialogs, toasts and action-bar changes
-     * depend on it.
+     * The host activity, supplied at construction or on attach. All dialogs, toasts and
+     * action-bar changes depend on it.
      */
-    private final HomeActivity activity;
+    private HomeActivity activity;
 
 
     @SuppressLint("ValidFragment")
     public MoreFragment(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public MoreFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Nullable
@@ -101,12 +114,14 @@ public class MoreFragment extends Fragment {
                     Gson gson = new Gson();
                     // The first parse reads only res_stat. The body is then parsed again as
                     // MoreDataBean or Error depending on it.
-                    BaseResponseBean base = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean base = Utils.readStatus(gson, responseString);
                     // Dismissed before branching, so every recognised status ends with the dialog
                     // closed. Unknown statuses are otherwise ignored.
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
-                    if (base.getRes_stat().equals("S")) {
+                    if (base == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (base.getRes_stat().equals("S")) {
                         MoreDataBean success = gson.fromJson(responseString, MoreDataBean.class);
                         loadMoreList(success.getRes_data());
                     } else if (base.getRes_stat().equals("E")) {

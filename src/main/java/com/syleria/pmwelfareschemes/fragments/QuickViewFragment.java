@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -45,14 +46,26 @@ public class QuickViewFragment extends Fragment {
     private ArrayList<SchemeListData> schemeListData;
     private QuickViewListRecycleAdapter adapter;
     /**
-     * The host activity passed in at construction. Used for the adapter, dialogs, toasts and
-     * action bar.
+     * The host activity, passed in at construction or on attach. Used for the adapter, dialogs,
+     * toasts and action bar.
      */
-    private final HomeActivity activity;
+    private HomeActivity activity;
 
     @SuppressLint("ValidFragment")
     public QuickViewFragment(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public QuickViewFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Nullable
@@ -115,12 +128,14 @@ public class QuickViewFragment extends Fragment {
                     Gson gson = new Gson();
                     // res_stat is read from a first parse. The body is then parsed again as
                     // SchemeListDataBean or Error.
-                    BaseResponseBean base = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean base = Utils.readStatus(gson, responseString);
                     // Closing before branching covers all status paths. Statuses other than S, E
                     // and N produce no visible result.
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
-                    if (base.getRes_stat().equals("S")) {
+                    if (base == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (base.getRes_stat().equals("S")) {
                         SchemeListDataBean success = gson.fromJson(responseString, SchemeListDataBean.class);
                         loadSchemeList(success.getRes_data());
                     } else if (base.getRes_stat().equals("E")) {

@@ -1,6 +1,7 @@
 package com.syleria.pmwelfareschemes.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,11 +26,23 @@ public class VoluFragment extends Fragment {
     private View view;
     private WebView vol_wv;
     private String TAG = "HomeFragmentHelper";
-    private final HomeActivity activity;
+    private HomeActivity activity;
 
     @SuppressLint("ValidFragment")
     public VoluFragment(HomeActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Used when the system re-creates the fragment; the host activity is then taken on attach.
+     */
+    public VoluFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (HomeActivity) context;
     }
 
     @Nullable

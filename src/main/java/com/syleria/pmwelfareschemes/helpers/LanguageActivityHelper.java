@@ -62,12 +62,14 @@ public class LanguageActivityHelper {
 
                     // This first parse only reads res_stat. The same text is parsed again into the
                     // bean for that status, because res_data has a different shape per status.
-                    BaseResponseBean baseResponse = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean baseResponse = Utils.readStatus(gson, responseString);
 
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
 
-                    if (baseResponse.getRes_stat().equals("S")) {
+                    if (baseResponse == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (baseResponse.getRes_stat().equals("S")) {
                         LangDataBean langBean = gson.fromJson(responseString, LangDataBean.class);
                         activity.loadLanguaueList(langBean.getRes_data());
                     } else if (baseResponse.getRes_stat().equals("E")) {

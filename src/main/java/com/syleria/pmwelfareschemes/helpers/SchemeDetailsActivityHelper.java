@@ -62,14 +62,16 @@ public class SchemeDetailsActivityHelper {
 
                     // Parsed once for res_stat only. The body is parsed again into
                     // SchemeDetailDataBean or Error depending on that status.
-                    BaseResponseBean baseResponse = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean baseResponse = Utils.readStatus(gson, responseString);
 
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
 
                     // Any status other than "S", "E" or "N" leaves the screen unchanged after the
                     // dialog closes.
-                    if (baseResponse.getRes_stat().equals("S")) {
+                    if (baseResponse == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (baseResponse.getRes_stat().equals("S")) {
                         SchemeDetailDataBean langBean = gson.fromJson(responseString, SchemeDetailDataBean.class);
                         activity.loadSchemeDetail(langBean.getRes_data());
                     } else if (baseResponse.getRes_stat().equals("E")) {

@@ -63,12 +63,14 @@ public class SchemeListActivityHelper {
 
                     // Read first only for res_stat. The body is then parsed again into
                     // SchemeListDataBean or Error to match that status.
-                    BaseResponseBean baseResponse = gson.fromJson(responseString, BaseResponseBean.class);
+                    BaseResponseBean baseResponse = Utils.readStatus(gson, responseString);
 
                     Utils.dismissProgressDialog(activity);
                     Log.d(TAG, responseString);
 
-                    if (baseResponse.getRes_stat().equals("S")) {
+                    if (baseResponse == null) {
+                        Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
+                    } else if (baseResponse.getRes_stat().equals("S")) {
                         SchemeListDataBean langBean = gson.fromJson(responseString, SchemeListDataBean.class);
                         // Only an "S" response updates the list. An "N" status or an unrecognised
                         // status leaves the current list as it is.

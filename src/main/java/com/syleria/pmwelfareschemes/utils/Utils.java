@@ -7,6 +7,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.syleria.pmwelfareschemes.model.BaseResponseBean;
+
 /**
  * Connectivity check, progress dialog, alerts and toasts shared by every screen.
  */
@@ -47,6 +51,19 @@ public class Utils {
                 .setMessage(message)
                 .setPositiveButton("OK", null)
                 .show();
+    }
+
+    /**
+     * Reads res_stat from a reply; null when the body is not a JSON object with a status, so that
+     * callers report it as a server error.
+     */
+    public static BaseResponseBean readStatus(Gson gson, String body) {
+        try {
+            BaseResponseBean bean = gson.fromJson(body, BaseResponseBean.class);
+            return bean == null || bean.getRes_stat() == null ? null : bean;
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static void makeToast(Context context, String message) {
