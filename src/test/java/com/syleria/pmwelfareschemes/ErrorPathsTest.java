@@ -104,10 +104,10 @@ public class ErrorPathsTest {
     @Test
     public void unreadableReplyToastsServerErrorOnEveryRequest() throws Exception {
         PmWelfarePreferences.setLangKey("1");
-        for (String body : new String[]{"", "{}", "<html><body>Bad gateway</body></html>"}) {
+        String page = "<html><body>Bad gateway</body></html>";
+        for (String body : new String[]{"", "{}", page}) {
             toastsServerError("getLanguage", body, () -> launch(LanguageActivity.class, null));
         }
-        String page = "<html><body>Bad gateway</body></html>";
         Context app = RuntimeEnvironment.getApplication();
         Intent list = new Intent(app, SchemeListActivity.class)
                 .putExtra("lang_id", "1").putExtra("scheme_id", "12").putExtra("scheme_title", "Agriculture");
