@@ -70,8 +70,8 @@ public class SchemeDetailActivity extends AppCompatActivity {
         viewCount = findViewById(R.id.msgViewsCount_TextView);
         likeCount = findViewById(R.id.msgLikeCount_TextView);
         wv_img = findViewById(R.id.wv_img);
-        msgLike_ImageView = (ImageView) findViewById(R.id.msgLike_ImageView);
-        msgLike_ImageView_pressed = (ImageView) findViewById(R.id.msgLike_ImageView_pressed);
+        msgLike_ImageView = findViewById(R.id.msgLike_ImageView);
+        msgLike_ImageView_pressed = findViewById(R.id.msgLike_ImageView_pressed);
         wv_title_desc = findViewById(R.id.wv_title_desc);
     }
 

@@ -48,9 +48,9 @@ public class LanguageFragListAdapter extends BaseAdapter {
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lang_list_item, null);
-            holder.langname = (TextView) convertView.findViewById(R.id.name);
-            holder.langicon = (MenorImageView) convertView.findViewById(R.id.lang_img);
-            holder.lang_LLmain = (LinearLayout) convertView.findViewById(R.id.lang_LLmain);
+            holder.langname = convertView.findViewById(R.id.name);
+            holder.langicon = convertView.findViewById(R.id.lang_img);
+            holder.lang_LLmain = convertView.findViewById(R.id.lang_LLmain);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -124,17 +124,17 @@ public class SchemeListRecycleAdapter extends RecyclerView.Adapter<SchemeListRec
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title_text = (TextViewWithFont)itemView.findViewById(R.id.title_text);
-            wv_img = (WebView) itemView.findViewById(R.id.wv_img);
-            wv_img_top = (WebView) itemView.findViewById(R.id.wv_img_top);
-            title_desc = (TextViewWithFont)itemView.findViewById(R.id.title_desc);
-            readMore = (TextViewWithFont)itemView.findViewById(R.id.msgReadMore_TextView);
-            viewCount = (TextViewWithFont)itemView.findViewById(R.id.msgViewsCount_TextView);
-            likeCount = (TextViewWithFont)itemView.findViewById(R.id.msgLikeCount_TextView);
-            msgLL = (LinearLayout)itemView.findViewById(R.id.msgCheckbox_Layout);
-            wv_title_desc = (WebView) itemView.findViewById(R.id.wv_title_desc);
-            msgLikeImage = (ImageView)itemView.findViewById(R.id.msgLike_ImageView);
-            msgLikeImage_pressed = (ImageView)itemView.findViewById(R.id.msgLike_ImageView_pressed);
+            title_text = itemView.findViewById(R.id.title_text);
+            wv_img = itemView.findViewById(R.id.wv_img);
+            wv_img_top = itemView.findViewById(R.id.wv_img_top);
+            title_desc = itemView.findViewById(R.id.title_desc);
+            readMore = itemView.findViewById(R.id.msgReadMore_TextView);
+            viewCount = itemView.findViewById(R.id.msgViewsCount_TextView);
+            likeCount = itemView.findViewById(R.id.msgLikeCount_TextView);
+            msgLL = itemView.findViewById(R.id.msgCheckbox_Layout);
+            wv_title_desc = itemView.findViewById(R.id.wv_title_desc);
+            msgLikeImage = itemView.findViewById(R.id.msgLike_ImageView);
+            msgLikeImage_pressed = itemView.findViewById(R.id.msgLike_ImageView_pressed);
 
         }
     }

@@ -40,8 +40,8 @@ public class SchemesDashboardAdapter extends RecyclerView.Adapter<SchemesDashboa
         if(bottomListData != null) {
             holder.title_text.setText(bottomListData.getContents());
             holder.webView.loadDataWithBaseURL(null, bottomListData.getImg_tag(), "text/html", "UTF-8", null);
-            holder.parentLL.setBackgroundColor(Color.parseColor(bottomListData.getBg_color().toString()));
-            holder.msgReadMore_TextView.setBackgroundColor(Color.parseColor(bottomListData.getBg_color().toString()));
+            holder.parentLL.setBackgroundColor(Color.parseColor(bottomListData.getBg_color()));
+            holder.msgReadMore_TextView.setBackgroundColor(Color.parseColor(bottomListData.getBg_color()));
         }
         setOnClickListeners(holder, position);
 
@@ -84,10 +84,10 @@ public class SchemesDashboardAdapter extends RecyclerView.Adapter<SchemesDashboa
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            title_text = (TextViewWithFont)itemView.findViewById(R.id.title_text);
-            webView = (WebView) itemView.findViewById(R.id.wv_img);
-            parentLL = (RelativeLayout) itemView.findViewById(R.id.parentLL);
-            msgReadMore_TextView = (TextViewWithFont)itemView.findViewById(R.id.msgReadMore_TextView);
+            title_text = itemView.findViewById(R.id.title_text);
+            webView = itemView.findViewById(R.id.wv_img);
+            parentLL = itemView.findViewById(R.id.parentLL);
+            msgReadMore_TextView = itemView.findViewById(R.id.msgReadMore_TextView);
 
         }
     }

@@ -43,11 +43,10 @@ public class SchemesListAdapter extends BaseAdapter {
                         ViewGroup parent) {
         LayoutInflater layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        TextViewWithFont title_text = null;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.schemes_list_item, null);
         }
-        title_text = (TextViewWithFont) convertView.findViewById(R.id.title_text);
+        TextViewWithFont title_text = convertView.findViewById(R.id.title_text);
         title_text.setText(schemesArrList.get(position).getTitle());
         return convertView;
     }

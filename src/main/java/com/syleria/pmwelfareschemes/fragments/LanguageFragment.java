@@ -76,7 +76,7 @@ public class LanguageFragment extends Fragment {
     }
 
     private void initViews() {
-        langlistView = (ListView) view.findViewById(R.id.LanguageListView);
+        langlistView = view.findViewById(R.id.LanguageListView);
         langListData = new ArrayList<>();
     }
 

@@ -162,7 +162,7 @@ public class MoreFragment extends Fragment {
     }
 
     private void initViews() {
-        morelistview = (ListView) view.findViewById(R.id.MoreListView);
+        morelistview = view.findViewById(R.id.MoreListView);
         morelistdata = new ArrayList<>();
     }
 

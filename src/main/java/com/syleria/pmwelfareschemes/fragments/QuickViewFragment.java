@@ -88,7 +88,7 @@ public class QuickViewFragment extends Fragment {
     }
 
     private void initViews() {
-        schemesRecycleview = (RecyclerView) view.findViewById(R.id.schemesRecycleview);
+        schemesRecycleview = view.findViewById(R.id.schemesRecycleview);
     }
 
     private void setupPerformanceRecycleview() {

@@ -56,7 +56,7 @@ public class VoluFragment extends Fragment {
 
     private void initviews() {
 
-        vol_wv = (WebView) view.findViewById(R.id.wv_about);
+        vol_wv = view.findViewById(R.id.wv_about);
         // getText may return a styled CharSequence. String.valueOf keeps only its characters, and
         // those become the page markup.
         String vol_text = String.valueOf(getText(R.string.volut_text));
