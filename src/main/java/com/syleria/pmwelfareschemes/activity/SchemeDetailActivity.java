@@ -2,6 +2,7 @@ package com.syleria.pmwelfareschemes.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -98,7 +99,7 @@ public class SchemeDetailActivity extends AppCompatActivity {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
             bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             wv_title_desc.setBackgroundDrawable(bitmapDrawable);
-            wv_title_desc.setBackgroundColor(0x00000000);
+            wv_title_desc.setBackgroundColor(Color.TRANSPARENT);
         }
         viewCount.setText(detailHeaderData.getCmnt());
         likeCount.setText(detailHeaderData.getLike());

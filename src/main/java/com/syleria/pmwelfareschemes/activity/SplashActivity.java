@@ -7,6 +7,7 @@ import android.os.Handler;
 
 import com.syleria.pmwelfareschemes.R;
 import com.syleria.pmwelfareschemes.app.PmWelfarePreferences;
+import com.syleria.pmwelfareschemes.constants.ViewConstants;
 
 public class SplashActivity extends Activity {
 
@@ -20,14 +21,14 @@ public class SplashActivity extends Activity {
                     public void run() {
                         loadLanguageScreen();
                     }
-                }, 2000);
+                }, ViewConstants.SPLASH_TIMEOUT);
         }else{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadDashboardScreen();
                 }
-            }, 2000);
+            }, ViewConstants.SPLASH_TIMEOUT);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.syleria.pmwelfareschemes.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class LanguageFragListAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup arg2) {
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lang_list_item, null);
