@@ -41,12 +41,12 @@ public class SchemeListActivity extends AppCompatActivity  {
         getIntentValues();
         setTitle(scheme_title);
         initViews();
-        setupPerformanceRecycleview();
+        setupSchemesRecycleview();
         setUpListView();
     }
 
 
-    private void setupPerformanceRecycleview() {
+    private void setupSchemesRecycleview() {
         likedArrayList = sqliteHelper.getLikesdataFromDb();
         if (schemeListData == null)
             adapter = new SchemeListRecycleAdapter(SchemeListActivity.this, new ArrayList<SchemeListData>(), likedArrayList);
@@ -94,7 +94,7 @@ public class SchemeListActivity extends AppCompatActivity  {
 
     public void loadSchemeList(ArrayList<SchemeListData> schemeListdata){
         schemeListData=schemeListdata;
-        setupPerformanceRecycleview();
+        setupSchemesRecycleview();
     }
 
 

@@ -42,8 +42,8 @@ public class SplashActivity extends Activity {
 
     private void loadLanguageScreen(){
         finish();
-        Intent homeIntent = new Intent(this, LanguageActivity.class);
-        startActivity(homeIntent);
+        Intent languageIntent = new Intent(this, LanguageActivity.class);
+        startActivity(languageIntent);
 
     }
 }

@@ -33,18 +33,18 @@ public class LanguageFragListAdapter extends BaseAdapter {
         return this.langArrList.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.langArrList.get(arg0);
+    public Object getItem(int position) {
+        return this.langArrList.get(position);
     }
 
     /**
      * Every row reports id 0, so rows are told apart only by position.
      */
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {

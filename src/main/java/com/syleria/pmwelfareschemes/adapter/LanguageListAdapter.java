@@ -33,18 +33,18 @@ public class LanguageListAdapter extends BaseAdapter {
         return this.langArrList.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.langArrList.get(arg0);
+    public Object getItem(int position) {
+        return this.langArrList.get(position);
     }
 
     /**
      * All rows share id 0, so only the position identifies a row.
      */
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {

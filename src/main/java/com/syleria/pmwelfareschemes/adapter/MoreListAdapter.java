@@ -34,15 +34,15 @@ public class MoreListAdapter extends BaseAdapter {
         return this.moreArrList.size();
     }
 
-    public Object getItem(int arg0) {
-        return this.moreArrList.get(arg0);
+    public Object getItem(int position) {
+        return this.moreArrList.get(position);
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewHolder holder = new ViewHolder();
         if (convertView == null) {

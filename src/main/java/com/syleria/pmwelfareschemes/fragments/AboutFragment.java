@@ -89,7 +89,7 @@ public class AboutFragment extends Fragment {
     private void setUpListView() {
         if (Utils.isNetworkAvailable(activity)) {
             Utils.showProgressDialog(activity, false, getResources().getString(R.string.loading_message));
-            requestMoreListData();
+            requestAboutData();
         } else {
             Utils.showAlertDialog(activity, "Error", "The internet connection appears to be offline");
         }
@@ -98,7 +98,7 @@ public class AboutFragment extends Fragment {
     /**
      * The JSON request goes as a string in the single "data" form field.
      */
-    private void requestMoreListData() {
+    private void requestAboutData() {
         RequestParams requestParams = new RequestParams();
         requestParams.put(ViewConstants.DATA, prepareAboutRequest().toString());
         AbstractWebServiceClient.post(ApiConstants.BASE_URL, requestParams, new TextHttpResponseHandler() {

@@ -78,7 +78,7 @@ public class QuickViewFragment extends Fragment {
 
         // Installs an adapter over an empty list before any data arrives, so the RecyclerView has
         // an adapter and layout manager from the start.
-        setupPerformanceRecycleview();
+        setupSchemesRecycleview();
 
         // Sent without a network pre-check or progress dialog. An offline failure reaches
         // onFailure, which shows network_error_message.
@@ -91,7 +91,7 @@ public class QuickViewFragment extends Fragment {
         schemesRecycleview = view.findViewById(R.id.schemesRecycleview);
     }
 
-    private void setupPerformanceRecycleview() {
+    private void setupSchemesRecycleview() {
 
         // schemeListData stays null until the first successful load, so the adapter starts over an
         // empty list.
@@ -176,12 +176,12 @@ public class QuickViewFragment extends Fragment {
     }
 
     /**
-     * Stores the new list and rebuilds the adapter through setupPerformanceRecycleview. A null
+     * Stores the new list and rebuilds the adapter through setupSchemesRecycleview. A null
      * list falls back to an empty one.
      */
     public void loadSchemeList(ArrayList<SchemeListData> resData) {
         this.schemeListData = resData;
-        setupPerformanceRecycleview();
+        setupSchemesRecycleview();
     }
 
     /**

@@ -72,8 +72,8 @@ public class SchemeDetailsActivityHelper {
                     if (baseResponse == null) {
                         Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
                     } else if (baseResponse.getRes_stat().equals("S")) {
-                        SchemeDetailDataBean langBean = gson.fromJson(responseString, SchemeDetailDataBean.class);
-                        activity.loadSchemeDetail(langBean.getRes_data());
+                        SchemeDetailDataBean detailBean = gson.fromJson(responseString, SchemeDetailDataBean.class);
+                        activity.loadSchemeDetail(detailBean.getRes_data());
                     } else if (baseResponse.getRes_stat().equals("E")) {
                         com.syleria.pmwelfareschemes.model.error.Error errorBean = gson.fromJson(responseString,
                                 com.syleria.pmwelfareschemes.model.error.Error.class);

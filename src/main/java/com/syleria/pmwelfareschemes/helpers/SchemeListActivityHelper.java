@@ -35,9 +35,9 @@ public class SchemeListActivityHelper {
      * The request is one form field, "data", carrying the JSON as a string. The progress dialog is
      * dismissed on every callback path.
      */
-    public void requestSchemeListData(String menu_id, String list_id) {
+    public void requestSchemeListData(String lang_id, String list_id) {
         RequestParams params = new RequestParams();
-        params.put("data", prepareSchemeListRequest(menu_id, list_id).toString());
+        params.put("data", prepareSchemeListRequest(lang_id, list_id).toString());
 
         AbstractWebServiceClient.post("https://app.backend.example/api/mapp1.php", params, new TextHttpResponseHandler() {
             @Override
@@ -71,10 +71,10 @@ public class SchemeListActivityHelper {
                     if (baseResponse == null) {
                         Utils.makeToast(activity, activity.getResources().getString(R.string.server_error));
                     } else if (baseResponse.getRes_stat().equals("S")) {
-                        SchemeListDataBean langBean = gson.fromJson(responseString, SchemeListDataBean.class);
+                        SchemeListDataBean listBean = gson.fromJson(responseString, SchemeListDataBean.class);
                         // Only an "S" response updates the list. An "N" status or an unrecognised
                         // status leaves the current list as it is.
-                        activity.loadSchemeList(langBean.getRes_data());
+                        activity.loadSchemeList(listBean.getRes_data());
                     } else if (baseResponse.getRes_stat().equals("E")) {
                         com.syleria.pmwelfareschemes.model.error.Error errorBean = gson.fromJson(responseString,
                                 com.syleria.pmwelfareschemes.model.error.Error.class);
@@ -93,7 +93,7 @@ public class SchemeListActivityHelper {
         });
     }
 
-    private JSONObject prepareSchemeListRequest(String menu_id, String list_id) {
+    private JSONObject prepareSchemeListRequest(String lang_id, String list_id) {
         JSONObject object = new JSONObject();
         try {
             object.put("api_name", "getQuickContent");
